@@ -15,8 +15,8 @@ import net.minecraftforge.registries.RegistryObject;
 
 @Mod("barkends")
 public class BarkEndsForge {
-	private static final DeferredRegister<TreeDecoratorType<?>> TREE_DECORATORS = DeferredRegister.create(Registries.f_256845_, "barkends");
-	private static final RegistryObject<TreeDecoratorType<BarkEndsDecorator>> BARK_ENDS = TREE_DECORATORS.register(BarkEnds.BARK_ENDS_ID.m_135815_(), BarkEnds::createType);
+	private static final DeferredRegister<TreeDecoratorType<?>> TREE_DECORATORS = DeferredRegister.create(Registries.TREE_DECORATOR_TYPE, "barkends");
+	private static final RegistryObject<TreeDecoratorType<BarkEndsDecorator>> BARK_ENDS = TREE_DECORATORS.register(BarkEnds.BARK_ENDS_ID.getPath(), BarkEnds::createType);
 
 	public BarkEndsForge() {
 		var bus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -29,6 +29,6 @@ public class BarkEndsForge {
 		BarkEnds.setType(BARK_ENDS::get);
 
 		// Attach the decorator to every tree feature once the server's registries are available
-		MinecraftForge.EVENT_BUS.addListener((ServerAboutToStartEvent event) -> BarkEndsEverywhere.addToAllTrees(event.getServer().m_206579_()));
+		MinecraftForge.EVENT_BUS.addListener((ServerAboutToStartEvent event) -> BarkEndsEverywhere.addToAllTrees(event.getServer().registryAccess()));
 	}
 }

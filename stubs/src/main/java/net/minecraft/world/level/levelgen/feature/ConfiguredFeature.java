@@ -1,0 +1,8 @@
+// Stand-in for the game's ConfiguredFeature: a configuration and the features it places.
+package net.minecraft.world.level.levelgen.feature;
+
+import java.util.List;
+
+import net.minecraft.core.Holder;
+
+public record ConfiguredFeature<FC, F>(FC config, List<Holder<ConfiguredFeature<?, ?>>> getSubFeatures) {}
