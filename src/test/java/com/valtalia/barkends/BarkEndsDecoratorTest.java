@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 
 class BarkEndsDecoratorTest {
 
-	/** Each log is followed by the blocks at its ends. */
 	@Test
 	void turnsOnlyLogsWithAnOpenEndToBarkAlongTheirAxis() {
 		Main.registerBlocks();

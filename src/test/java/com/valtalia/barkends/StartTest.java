@@ -42,7 +42,6 @@ public class StartTest {
 		assertEveryTreeHasTheDecoratorOnce(registries);
 	}
 
-	/** The server's four trees: direct, shared, only in a random selector, only in a placed feature. */
 	private static void assertEveryTreeHasTheDecoratorOnce(RegistryAccess registries) {
 		List<ConfiguredFeature<?, ?>> features = new ArrayList<>();
 		registries.lookupOrThrow(Registries.CONFIGURED_FEATURE).forEach(features::add);

@@ -10,9 +10,7 @@ public class Registry<T> implements Iterable<T> {
 	private final Map<T, Identifier> byValue = new IdentityHashMap<>();
 
 	public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-		if (registry.byId.putIfAbsent(id, value) != null) {
-			throw new IllegalStateException("Already registered: " + id);
-		}
+		registry.byId.put(id, value);
 		registry.byValue.put(value, id);
 		return value;
 	}

@@ -66,7 +66,7 @@ public final class Main {
 				modBus.post(registration);
 				NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
 			}
-			default -> throw new IllegalArgumentException(loader + " is none of fabric, forge and neoforge");
+			default -> throw new IllegalArgumentException("Unknown loader " + loader);
 		}
 		return server;
 	}
@@ -125,7 +125,7 @@ public final class Main {
 		return Identifier.fromNamespaceAndPath(parts[0], parts[1]);
 	}
 
-	/** Trees reached directly, only through a random selector or a placed feature, and one shared. */
+	/** Trees reached directly, shared, only by a random selector or by a placed feature. */
 	private static RegistryAccess trees() {
 		Registry<ConfiguredFeature<?, ?>> configured = new Registry<>();
 		Registry<PlacedFeature> placed = new Registry<>();
@@ -143,14 +143,13 @@ public final class Main {
 		return new ConfiguredFeature<>(new TreeConfiguration(List.of()), List.of());
 	}
 
-	/** A resource of the mod, in its folder or jar. */
 	private static Path resource(String name) throws Exception {
-		URI uri = Objects.requireNonNull(Main.class.getClassLoader().getResource(name), "No mod has " + name).toURI();
+		URI uri = Main.class.getClassLoader().getResource(name).toURI();
 		if (uri.getScheme().equals("jar")) FileSystems.newFileSystem(uri, Map.of());
 		return Path.of(uri);
 	}
 
-	/** The class with @Mod of the toml's modId, in the folder or jar that holds the toml. */
+	/** The class with @Mod of the toml's modId, where the toml is. */
 	private static Class<?> modClass(String toml, Class<? extends Annotation> mod) throws Exception {
 		Path path = resource(toml);
 		String modId = new TomlParser().parse(Files.readString(path)).<List<Config>>get("mods").get(0).get("modId");

@@ -1,13 +1,8 @@
-// Stand-in for Forge's ServerAboutToStartEvent.
+// Stand-in for Forge's ServerAboutToStartEvent, as NeoForge's.
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
-import net.neoforged.bus.api.Event;
 
-public class ServerAboutToStartEvent extends Event {
-	private final MinecraftServer server;
-
-	public ServerAboutToStartEvent(MinecraftServer server) { this.server = server; }
-
-	public MinecraftServer getServer() { return server; }
+public class ServerAboutToStartEvent extends net.neoforged.neoforge.event.server.ServerAboutToStartEvent {
+	public ServerAboutToStartEvent(MinecraftServer server) { super(server); }
 }

@@ -8,17 +8,9 @@ import net.minecraft.world.level.block.Block;
 public record BlockState(Block getBlock, Direction.Axis axis) {
 	public boolean hasProperty(Class<?> property) { return property == Direction.Axis.class && axis != null; }
 
-	public <T> T getValue(Class<T> property) {
-		if (!hasProperty(property)) {
-			throw new IllegalArgumentException("No " + property.getSimpleName() + " in " + this);
-		}
-		return property.cast(axis);
-	}
+	public <T> T getValue(Class<T> property) { return property.cast(axis); }
 
-	public <T> BlockState setValue(Class<T> property, T value) {
-		getValue(property);
-		return new BlockState(getBlock, (Direction.Axis) value);
-	}
+	public <T> BlockState setValue(Class<T> property, T value) { return new BlockState(getBlock, (Direction.Axis) value); }
 
 	public boolean is(TagKey<Block> tag) { return getBlock.tags.contains(tag); }
 
