@@ -80,7 +80,7 @@ public final class Main {
 				"crimson_stem", "crimson_hyphae", "basalt").forEach(name -> block(name, true));
 	}
 
-	/** Grows a world file's tree with the decorators; returns each log's position and block after. */
+	/** Each log's position and block after the decorators ran on a world file's tree. */
 	public static List<String> grow(List<String> worldFile, List<TreeDecorator> decorators) {
 		Map<BlockPos, BlockState> world = new HashMap<>();
 		List<BlockPos> logs = new ArrayList<>();

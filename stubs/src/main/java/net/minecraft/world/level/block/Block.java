@@ -1,4 +1,4 @@
-// Stand-in for the game's Block: axis or none, air, replaceable, and its tags.
+// Stand-in for the game's Block.
 package net.minecraft.world.level.block;
 
 import java.util.*;

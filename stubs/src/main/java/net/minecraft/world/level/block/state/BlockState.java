@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockState: a block, with its axis where it has one.
+// Stand-in for the game's BlockState, with an axis or none.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for the game's ConfiguredFeature: a configuration and the features it places.
+// Stand-in for the game's ConfiguredFeature.
 package net.minecraft.world.level.levelgen.feature;
 
 import java.util.List;

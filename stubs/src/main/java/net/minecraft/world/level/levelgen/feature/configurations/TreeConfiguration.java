@@ -1,4 +1,4 @@
-// Stand-in for the game's TreeConfiguration, here only its decorators.
+// Stand-in for the game's TreeConfiguration.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import java.util.List;
