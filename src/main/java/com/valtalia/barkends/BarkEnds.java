@@ -56,7 +56,7 @@ public final class BarkEnds {
         }
     }
 
-    /** Called by the Fabric entrypoint once the registered type exists. */
+    /** Called by each loader's entry class with a supplier of the registered type. */
     public static void setType(Supplier<TreeDecoratorType<BarkEndsDecorator>> type) {
         barkEndsType = type;
     }
